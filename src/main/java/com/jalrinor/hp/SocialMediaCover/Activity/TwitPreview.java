@@ -1,0 +1,7 @@
+package com.jalrinor.hp.SocialMediaCover.Activity;
+
+/**
+ * The preview that Actions opens for its platform's stored name.
+ */
+public class TwitPreview extends Preview {
+}
