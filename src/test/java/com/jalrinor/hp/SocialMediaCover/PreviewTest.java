@@ -2,6 +2,7 @@ package com.jalrinor.hp.SocialMediaCover;
 
 import static com.jalrinor.hp.SocialMediaCover.AppFlow.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -59,6 +60,9 @@ public class PreviewTest {
             assertEquals("image/png", send.getType());
             Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
             assertEquals("content", stream.getScheme());
+
+            shadowOf(preview).clickMenuItem(android.R.id.home);
+            assertTrue(preview.isFinishing());
         }
     }
 }
