@@ -17,8 +17,6 @@ public class Connector {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(urlAddress).openConnection();
             connection.setRequestMethod("POST");
-            connection.setConnectTimeout(20000);
-            connection.setReadTimeout(20000);
             connection.setDoInput(true);
             connection.setDoOutput(true);
             return connection;
