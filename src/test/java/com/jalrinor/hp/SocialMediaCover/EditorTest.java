@@ -118,6 +118,9 @@ public class EditorTest {
         shadow.receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         Actions actions = next();
         assertSame(Elements.getOrignal(), backgroundOf(actions));
+        // Scaled to the platform's cover size, 820x312 for FBDesktop.
+        assertEquals(820, Elements.getOrignal().getWidth());
+        assertEquals(312, Elements.getOrignal().getHeight());
         assertEquals(View.GONE, actions.findViewById(R.id.text1).getVisibility());
     }
 
@@ -141,7 +144,7 @@ public class EditorTest {
         Elements.setOrignal(null);
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Actions actions = next();
-        assertNotNull(Elements.getOrignal());
+        assertEquals(820, Elements.getOrignal().getWidth());
         assertSame(Elements.getOrignal(), backgroundOf(actions));
     }
 
@@ -187,8 +190,9 @@ public class EditorTest {
         actions.onBackPressed();
         assertEquals(View.VISIBLE, action.getVisibility());
 
-        // The size dialog: plus stops at 200, minus steps down, Ok applies; empty applies 1.
-        String[][] steps = {{"199", "b2", "200"}, {"200", "b2", "200"}, {"0", "b1", "0"}, {"57", "b1", "56"}, {"", null, "1"}, {"250", null, "200"}};
+        // The size dialog: plus stops at 200, minus steps down, Ok applies; empty applies 1, and
+        // a number past int's range changes nothing.
+        String[][] steps = {{"199", "b2", "200"}, {"200", "b2", "200"}, {"0", "b1", "0"}, {"57", "b1", "56"}, {"", null, "1"}, {"250", null, "200"}, {"99999999999", null, "200"}};
         for (String[] step : steps) {
             actions.findViewById(R.id.textsize).performClick();
             View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -13,15 +14,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrinor.hp.SocialMediaCover.Activity.Actions;
+import com.jalrinor.hp.SocialMediaCover.Activity.TempSlct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Templates from the server's stand-in (stubs/server), which the build's proxy settings reach. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +73,40 @@ public class TemplatesTest {
     public void platformWithoutTemplatesGetsFalse() {
         pickPlatform("Tumblr");
         waitFor("the toast", () -> "false".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void unlistedFestivalSaysTheTemplatesCouldNotLoad() {
+        // The stand-in's Linkedin list holds "Lohri", which the app has no name for.
+        Activity tempSlct = pickPlatform("Linkedin");
+        waitFor("the toast", () -> "Templates could not be loaded".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(((RecyclerView) tempSlct.findViewById(R.id.tempView)).getAdapter());
+    }
+
+    @Test
+    public void closingWhileLoadingDropsTheReply() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket server = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(server.getLocalPort()));
+            server.setSoTimeout(10000);
+            RecyclerView platforms = pickLanguage(0).findViewById(R.id.homeGrid);
+            platforms.getChildAt(0).findViewById(R.id.button).performClick();
+            ActivityController<TempSlct> controller = Robolectric.buildActivity(TempSlct.class, started()).setup();
+            controller.pause().stop().destroy();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            // The request fails only now: its connection and the port are closed. The serial
+            // executor then runs the latch after the task's background work.
+            Socket request = server.accept();
+            server.close();
+            request.close();
+            CountDownLatch after = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(after::countDown);
+            assertTrue(after.await(10, TimeUnit.SECONDS));
+            idle();
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     @Test

@@ -103,6 +103,8 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
     Elements elements;
     String name;
     boolean editing = false;
+    View selected;
+    ArrayList<AsyncTask<?, ?, ?>> tasks = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -273,6 +275,7 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
         } else {
             ImageSync imageSync = new ImageSync();
             imageSync.execute();
+            tasks.add(imageSync);
             TxtToShow.setVisibility(View.VISIBLE);
         }
         // For this one stored name, the background takes the height of its image instead of the
@@ -307,6 +310,7 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
         TxtToShow.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                selected = v;
                 delete.setVisibility(View.VISIBLE);
                 TxtToShow.setBackgroundResource(R.drawable.imagetap);
                 return true;
@@ -418,7 +422,7 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                         mgr.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                     } else {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(new View(Actions.this).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                 }
             });
@@ -435,9 +439,9 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only hides TxtToShow; an overlay that was tapped to show this button is not
-                    // removed by it.
-                    TxtToShow.setVisibility(View.GONE);
+                    // Hides the view that showed this button: TxtToShow after a long press, or the
+                    // overlay that was tapped.
+                    selected.setVisibility(View.GONE);
                 }
             });
         }
@@ -579,19 +583,24 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                     dialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             // An empty field is applied as 1 and anything 200 or above as 200;
-                            // values between are applied as typed.
-                            if (edt.getText().toString().equals("")) {
-                                edt.setText("1");
-                            } else if (Integer.parseInt(edt.getText().toString()) >= 200) {
-                                edt.setText("200");
-                            }
-                            if (thumbId == 0) {
-                                // COMPLEX_UNIT_PX matches getTextSize, which returns pixels, so a
-                                // size shown as 42 and confirmed unchanged stays 42 px instead of
-                                // being scaled again by density.
-                                imgText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(edt.getText().toString()));
-                            } else {
-                                TxtToShow.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(edt.getText().toString()));
+                            // values between are applied as typed. Text that is not an int, such
+                            // as too many digits, is ignored, as with the plus and minus buttons.
+                            try {
+                                if (edt.getText().toString().equals("")) {
+                                    edt.setText("1");
+                                } else if (Integer.parseInt(edt.getText().toString()) >= 200) {
+                                    edt.setText("200");
+                                }
+                                if (thumbId == 0) {
+                                    // COMPLEX_UNIT_PX matches getTextSize, which returns pixels, so a
+                                    // size shown as 42 and confirmed unchanged stays 42 px instead of
+                                    // being scaled again by density.
+                                    imgText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(edt.getText().toString()));
+                                } else {
+                                    TxtToShow.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(edt.getText().toString()));
+                                }
+                            } catch (NumberFormatException e) {
+
                             }
                         }
                     });
@@ -744,6 +753,16 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
             } else if (hscroll.getVisibility() == View.VISIBLE) {
                 hscroll.setVisibility(View.GONE);
                 action.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        protected void onDestroy () {
+            super.onDestroy();
+            // The template and overlay downloads end with the screen, so none of them touches its
+            // dialogs or views afterwards.
+            for (AsyncTask<?, ?, ?> task : tasks) {
+                task.cancel(true);
             }
         }
 
@@ -985,13 +1004,14 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                     }
                     drawView.setLayoutParams(params);
                     // The overlay is added on top of everything already in imglayout and can be
-                    // dragged with MultiTouchListener; tapping it shows the delete button.
+                    // dragged with MultiTouchListener; tapping it selects it for the delete button.
                     imglayout.addView(drawView);
                     drawView.setImageBitmap(bitmap);
                     drawView.setOnTouchListener(new MultiTouchListener());
                     drawView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            selected = v;
                             delete.setVisibility(View.VISIBLE);
                         }
                     });
@@ -1035,7 +1055,7 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                             try {
                                 // "message" must be present, since getString throws when it is
                                 // missing, and that exception is caught just below; its value is
-                                // not used.
+                                // shown there when the rest cannot be read, as when it has no data.
                                 jsonObject.getString("message");
                                 JSONArray data = jsonObject.getJSONArray("data");
                                 // Equivalent to data not being empty. An empty array shows a toast
@@ -1107,7 +1127,7 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                                         Log.e("Url+Gravity", image.getUrl() + " " + image.getGravity());
                                         // Each overlay gets its own task and dialog, so several
                                         // downloads can run, and finish, in any order.
-                                        new getBitmap(image.getGravity()).execute(image.getUrl());
+                                        tasks.add(new getBitmap(image.getGravity()).execute(image.getUrl()));
                                     }
                                 } else {
                                     Toast.makeText(getApplicationContext(), "There is no image related to selected preview", Toast.LENGTH_SHORT).show();
@@ -1115,6 +1135,7 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(getApplicationContext(), "false", Toast.LENGTH_SHORT).show();
@@ -1168,8 +1189,8 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                             response = sb.toString();
                         } else {
                             // Only 404 and 508 get a substitute JSON body, with "success" true and
-                            // a message but no "data" array; any other status that is not OK
-                            // leaves response null.
+                            // a message but no "data" array, so onPostExecute shows the message;
+                            // any other status that is not OK leaves response null.
                             if (ResponseCode == 404) {
                                 JSONObject json = new JSONObject();
                                 json.put("success", true);
@@ -1185,6 +1206,11 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 return response;
             }

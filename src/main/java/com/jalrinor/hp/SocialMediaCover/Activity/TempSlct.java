@@ -77,6 +77,7 @@ public class TempSlct extends AppCompatActivity {
     private int MY_PERMISSION_CAMERA = 121;
     int IMG_FROM_GEL = 11;
     int IMG_FROM_DEF_CAM = 12;
+    TempAsync tempAsync;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +108,7 @@ public class TempSlct extends AppCompatActivity {
         tooltitle.setText(R.string.app_temp);
         // onPostExecute runs on the main thread only after onCreate returns. So the layout manager
         // set below is in place before any adapter is attached, even though execute() comes first.
-        TempAsync tempAsync = new TempAsync();
+        tempAsync = new TempAsync();
         tempAsync.execute();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         TempView.setLayoutManager(layoutManager);
@@ -184,6 +185,14 @@ public class TempSlct extends AppCompatActivity {
         return (true);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply that comes after the screen is gone is dropped with its dialog.
+        tempAsync.cancel(true);
+        tempAsync.pd.dismiss();
+    }
+
     //App Rate
     public AlertDialog createAppRatingDialog(String rateAppTitle, String rateAppMessage, final Context context) {
         Crashlytics.log(Log.ERROR, "Template Rate App", "Template Rate App");
@@ -246,7 +255,7 @@ public class TempSlct extends AppCompatActivity {
                 // Without EXTRA_OUTPUT, the camera app returns only a small preview bitmap in the
                 // "data" extra.
                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-                reSizeBitmap(bitmap, Width, Height);
+                bitmap = reSizeBitmap(bitmap, Width, Height);
                 Elements.setOrignal(bitmap);
 
                 starintent();
@@ -261,21 +270,24 @@ public class TempSlct extends AppCompatActivity {
                 Uri selectimg = data.getData();
                 String[] filepath = {MediaStore.Images.Media.DATA};
                 Cursor c = getContentResolver().query(selectimg, filepath, null, null, null);
-                c.moveToFirst();
-
-                int columindex = c.getColumnIndex(filepath[0]);
-                c.getString(columindex);
-                c.close();
+                if (c != null) {
+                    int columindex = c.getColumnIndex(filepath[0]);
+                    if (c.moveToFirst() && columindex >= 0) {
+                        c.getString(columindex);
+                    }
+                    c.close();
+                }
                 try {
                     // Decoding goes through the URI itself, not the path column read above.
                     Bitmap bitmap = getBitmapFromUri(selectimg);
-                    reSizeBitmap(bitmap, Width, Height);
+                    bitmap = reSizeBitmap(bitmap, Width, Height);
                     Elements.setOrignal(bitmap);
                     starintent();
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Image could not be loaded", Toast.LENGTH_SHORT).show();
                 }
 
             } else if (resultCode == RESULT_CANCELED) {
@@ -312,7 +324,7 @@ public class TempSlct extends AppCompatActivity {
         Crashlytics.log(Log.ERROR, "Template Get Bitmap", "Template Get Bitmap");
         // Reading through a file descriptor from the content resolver works for any content URI
         // and needs no file path. decodeFileDescriptor returns null when the data cannot be
-        // decoded, and the caller's catch then covers the failure in reSizeBitmap.
+        // decoded, and the caller's catch then reports the failure in reSizeBitmap.
         ParcelFileDescriptor parcdes = getContentResolver().openFileDescriptor(selectimg, "r");
         FileDescriptor filedes = parcdes.getFileDescriptor();
         Bitmap img = BitmapFactory.decodeFileDescriptor(filedes);
@@ -391,7 +403,7 @@ public class TempSlct extends AppCompatActivity {
                                 // An unlisted Festival makes getFestName return null, and TreeMap
                                 // lookups with natural ordering reject a null key. The exception
                                 // goes to the inner catch below, so no adapter is set for that
-                                // response.
+                                // response and a toast says so.
                                 if (tempMap.containsKey(festName)) {
                                     tempList = tempMap.get(festName);
                                 } else {
@@ -411,10 +423,11 @@ public class TempSlct extends AppCompatActivity {
                             TempView.setAdapter(tempAdp);
 
                         } catch (Exception e){
-
+                            e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Templates could not be loaded", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getApplicationContext(), "false", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), jsonObject.optString("error_msg", "false"), Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -465,23 +478,26 @@ public class TempSlct extends AppCompatActivity {
                         br.close();
                         return response.toString();
                     } else if (ResponseCode == HttpURLConnection.HTTP_NOT_FOUND) {
-                        // The 404 and 508 objects carry only "error" and "error_msg".
-                        // onPostExecute reads "success", so these replies end in its JSONException
-                        // branch. Any other status, or any exception, leaves s null, and
-                        // onPostExecute shows the internet message for that.
+                        // The 404 and 508 objects carry "success" false, and onPostExecute shows
+                        // their "error_msg". Any other status, or any exception, leaves s null,
+                        // and onPostExecute shows the internet message for that.
                         JSONObject err = new JSONObject();
+                        err.put("success", false);
                         err.put("error", true);
                         err.put("error_msg", "Conection Not Found \nError 404");
                         s = err.toString();
 
                     } else if (ResponseCode == 508) {
                         JSONObject err = new JSONObject();
+                        err.put("success", false);
                         err.put("error", true);
                         err.put("error_msg", "Resource Limit Is Reached \n Error 508");
                         s = err.toString();
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                } finally {
+                    connection.disconnect();
                 }
             }
 

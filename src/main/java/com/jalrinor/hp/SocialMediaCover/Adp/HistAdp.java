@@ -64,9 +64,14 @@ public class HistAdp extends RecyclerView.Adapter<HistAdp.myViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull myViewHolder holder, final int position) {
         final File file2 = alist.get(position);
+        // A recycled holder may still show another row's icon and count badge.
+        Picasso.with(context).cancelRequest(holder.imageView);
+        holder.imageView.setImageDrawable(null);
+        holder.nums.setText("");
+        holder.nums.setBackgroundResource(0);
 
         // Folder names are matched exactly and case-sensitively. A folder whose name matches none
-        // of these gets no icon or count set here, only its name label.
+        // of these gets no icon or count, only its name label.
         if(file2.isDirectory()){
             if(file2.getName().equals("Tumblr")){
                 // The count is the number of direct entries in the folder, files and subfolders
