@@ -117,10 +117,10 @@ public class EditorTest {
         Bitmap photo = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
         shadow.receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         Actions actions = next();
-        assertSame(Elements.getOrignal(), backgroundOf(actions));
+        assertSame(Elements.getOriginal(), backgroundOf(actions));
         // Scaled to the platform's cover size, 820x312 for FBDesktop.
-        assertEquals(820, Elements.getOrignal().getWidth());
-        assertEquals(312, Elements.getOrignal().getHeight());
+        assertEquals(820, Elements.getOriginal().getWidth());
+        assertEquals(312, Elements.getOriginal().getHeight());
         assertEquals(View.GONE, actions.findViewById(R.id.text1).getVisibility());
     }
 
@@ -141,16 +141,16 @@ public class EditorTest {
         shadow.clickMenuItem(R.id.gallery);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Elements.setOrignal(null);
+        Elements.setOriginal(null);
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Actions actions = next();
-        assertEquals(820, Elements.getOrignal().getWidth());
-        assertSame(Elements.getOrignal(), backgroundOf(actions));
+        assertEquals(820, Elements.getOriginal().getWidth());
+        assertSame(Elements.getOriginal(), backgroundOf(actions));
     }
 
     @Test
     public void textIsTypedStyledSizedAndBakedIn() {
-        Elements.setOrignal(Bitmap.createBitmap(820, 312, Bitmap.Config.ARGB_8888));
+        Elements.setOriginal(Bitmap.createBitmap(820, 312, Bitmap.Config.ARGB_8888));
         Actions actions = open(new Intent(pickPlatform("FBDesktop"), Actions.class));
         EditText textEdit = actions.findViewById(R.id.textEdit);
         TextView imgText = actions.findViewById(R.id.imgText);
@@ -208,10 +208,10 @@ public class EditorTest {
 
         actions.onBackPressed();
         assertEquals(View.VISIBLE, parent.getVisibility());
-        Bitmap before = Elements.getOrignal();
+        Bitmap before = Elements.getOriginal();
         actions.findViewById(R.id.edit).performClick();
-        assertNotSame(before, Elements.getOrignal());
-        assertSame(Elements.getOrignal(), backgroundOf(actions));
+        assertNotSame(before, Elements.getOriginal());
+        assertSame(Elements.getOriginal(), backgroundOf(actions));
         assertEquals("", imgText.getText().toString());
         assertEquals("", textEdit.getText().toString());
         assertEquals(View.VISIBLE, textEdit.getVisibility());

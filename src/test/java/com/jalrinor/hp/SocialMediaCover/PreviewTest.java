@@ -28,7 +28,7 @@ public class PreviewTest {
     @Test
     public void doneOpensThePlatformsPreviewWhichSavesAndShares() {
         for (int i = 0; i < PLATFORMS.length; i++) {
-            Elements.setOrignal(Bitmap.createBitmap(820, 312, Bitmap.Config.ARGB_8888));
+            Elements.setOriginal(Bitmap.createBitmap(820, 312, Bitmap.Config.ARGB_8888));
             Actions actions = open(new Intent(pickPlatform(PLATFORMS[i]), Actions.class));
             actions.findViewById(R.id.ok).performClick();
             actions.findViewById(R.id.done).performClick();
@@ -36,7 +36,7 @@ public class PreviewTest {
             assertEquals("com.jalrinor.hp.SocialMediaCover.Activity." + PREVIEWS[i], intent.getComponent().getClassName());
             Preview preview = open(intent);
             Bitmap cover = ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.cover)).getDrawable()).getBitmap();
-            assertSame(Elements.getOrignal(), cover);
+            assertSame(Elements.getOriginal(), cover);
             if (i > 1) {
                 continue;
             }

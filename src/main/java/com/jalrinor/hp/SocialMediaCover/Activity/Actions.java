@@ -270,7 +270,7 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
         // thumbId 0 means free-text mode on the stored background, with no server template; any
         // other id loads that template in the background.
         if (thumbId == 0) {
-            bgView.setImageBitmap(elements.getOrignal());
+            bgView.setImageBitmap(elements.getOriginal());
             TxtToShow.setVisibility(View.GONE);
         } else {
             ImageSync imageSync = new ImageSync();
@@ -321,7 +321,7 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 DrawView draw = new DrawView(Actions.this);
-                draw.clrear();
+                draw.clear();
                 // The editor and the long-press highlight on TxtToShow are cleared before the
                 // snapshot below so neither is captured in the finished cover.
                 textEdit.setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                 // handler.
                 Bitmap bmp = Bitmap.createBitmap(imglayout.getDrawingCache());
                 imglayout.setDrawingCacheEnabled(false);
-                elements.setOrignal(bmp);
+                elements.setOriginal(bmp);
 
                     // The target is read fresh on each press, so a name changed elsewhere in the
                     // meantime takes effect here.
@@ -376,7 +376,7 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                         imglayout.buildDrawingCache();
                         Bitmap bmp = Bitmap.createBitmap(imglayout.getDrawingCache());
                         imglayout.setDrawingCacheEnabled(false);
-                        elements.setOrignal(bmp);
+                        elements.setOriginal(bmp);
                         bgView.setImageBitmap(bmp);
                         imgText.setVisibility(View.GONE);
                         ok.setVisibility(View.VISIBLE);
@@ -467,7 +467,7 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                     // A one-element array so the anonymous listeners can write to a captured final
                     // variable; it stays null until the wheel reports a change, and in that case
                     // Ok leaves the text color as it is.
-                    final String[] cslected = {null};
+                    final String[] chosenColor = {null};
                     ColorPickerDialogBuilder
                             .with(this)
                             .setTitle("Choose TextColor")
@@ -481,20 +481,20 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                                     // 0xff336699 becomes "ff336699" and is parsed below as
                                     // "#ff336699"; with the alpha slider off the colors handed
                                     // back carry full alpha.
-                                    cslected[0] = Integer.toHexString(selectedColor);
+                                    chosenColor[0] = Integer.toHexString(selectedColor);
                                 }
                             })
                             .setPositiveButton("Ok", new ColorPickerClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-                                    if (cslected[0] != null) {
+                                    if (chosenColor[0] != null) {
                                         // Only one text view is recolored: imgText in free-text
                                         // mode (thumbId 0), TxtToShow for a server template.
                                         // Typeface and gravity, by contrast, are applied to both.
                                         if (thumbId == 0) {
-                                            imgText.setTextColor(Color.parseColor("#" + cslected[0]));
+                                            imgText.setTextColor(Color.parseColor("#" + chosenColor[0]));
                                         } else {
-                                            TxtToShow.setTextColor(Color.parseColor("#" + cslected[0]));
+                                            TxtToShow.setTextColor(Color.parseColor("#" + chosenColor[0]));
                                         }
                                     }
                                 }
@@ -898,11 +898,11 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
             builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
-                    Intent langauage = new Intent(getApplicationContext(), LangSlct.class);
+                    Intent language = new Intent(getApplicationContext(), LangSlct.class);
                     // CLEAR_TASK with NEW_TASK starts the language screen as the root of a fresh
                     // task, ending every activity in the current one, this one included.
-                    langauage.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(langauage);
+                    language.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(language);
 
                 }
             });

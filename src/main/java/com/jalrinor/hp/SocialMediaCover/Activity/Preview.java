@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Shows the finished cover (Elements.getOrignal) at the stored platform's Width:Height ratio, and
+ * Shows the finished cover (Elements.getOriginal) at the stored platform's Width:Height ratio, and
  * saves it into that platform's history folder or shares it. Each platform's preview is a
  * subclass, picked by Actions from the stored name.
  */
@@ -70,7 +70,7 @@ public class Preview extends AppCompatActivity {
         name = sharedpreferences.getString(NAME, "");
         setUpToolbar(this, name);
         ImageView cover = (ImageView) findViewById(R.id.cover);
-        cover.setImageBitmap(Elements.getOrignal());
+        cover.setImageBitmap(Elements.getOriginal());
         // The cover spans the screen's width, and its height keeps the platform's ratio.
         cover.getLayoutParams().height = getResources().getDisplayMetrics().widthPixels
                 * sharedpreferences.getInt("Height", 0) / sharedpreferences.getInt("Width", 1);
@@ -102,7 +102,7 @@ public class Preview extends AppCompatActivity {
     private File write(File file) throws IOException {
         FileOutputStream out = new FileOutputStream(file);
         try {
-            Elements.getOrignal().compress(Bitmap.CompressFormat.PNG, 100, out);
+            Elements.getOriginal().compress(Bitmap.CompressFormat.PNG, 100, out);
         } finally {
             out.close();
         }

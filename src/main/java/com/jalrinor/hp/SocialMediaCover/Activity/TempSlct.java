@@ -60,7 +60,7 @@ import org.json.JSONObject;
 
 /**
  * Lists cover templates grouped by festival, fetched from the server when the screen starts. A
- * camera or gallery image is stored with Elements.setOrignal and Actions is opened.
+ * camera or gallery image is stored with Elements.setOriginal and Actions is opened.
  */
 public class TempSlct extends AppCompatActivity {
     String URL = "http://api.covermaker.example/covermaker/api/get_templates.php";
@@ -256,9 +256,9 @@ public class TempSlct extends AppCompatActivity {
                 // "data" extra.
                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                 bitmap = reSizeBitmap(bitmap, Width, Height);
-                Elements.setOrignal(bitmap);
+                Elements.setOriginal(bitmap);
 
-                starintent();
+                startIntent();
             } else if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(getApplicationContext(), "Image not Captured", Toast.LENGTH_SHORT).show();
             }
@@ -281,8 +281,8 @@ public class TempSlct extends AppCompatActivity {
                     // Decoding goes through the URI itself, not the path column read above.
                     Bitmap bitmap = getBitmapFromUri(selectimg);
                     bitmap = reSizeBitmap(bitmap, Width, Height);
-                    Elements.setOrignal(bitmap);
-                    starintent();
+                    Elements.setOriginal(bitmap);
+                    startIntent();
 
 
                 } catch (Exception e) {
@@ -315,7 +315,7 @@ public class TempSlct extends AppCompatActivity {
         }
     }
 
-    private void starintent() {
+    private void startIntent() {
         Intent intent = new Intent(getApplicationContext(), Actions.class);
         startActivity(intent);
     }

@@ -124,19 +124,19 @@ public class HistAdp extends RecyclerView.Adapter<HistAdp.myViewHolder> {
             // FBDesktop and FBMobile share the same fb icon, so only the name label tells them
             // apart.
             if(file2.getName().equals("FBDesktop")){
-                int nfbm = file2.listFiles().length;
-                Picasso.with(context)
-                        .load(R.mipmap.fb)
-                        .into(holder.imageView);
-                holder.nums.setText(""+nfbm);
-                holder.nums.setBackgroundResource(R.drawable.roundmsg);
-            }
-            if(file2.getName().equals("FBMobile")){
                 int nfbd = file2.listFiles().length;
                 Picasso.with(context)
                         .load(R.mipmap.fb)
                         .into(holder.imageView);
                 holder.nums.setText(""+nfbd);
+                holder.nums.setBackgroundResource(R.drawable.roundmsg);
+            }
+            if(file2.getName().equals("FBMobile")){
+                int nfbm = file2.listFiles().length;
+                Picasso.with(context)
+                        .load(R.mipmap.fb)
+                        .into(holder.imageView);
+                holder.nums.setText(""+nfbm);
                 holder.nums.setBackgroundResource(R.drawable.roundmsg);
             }
         }else {

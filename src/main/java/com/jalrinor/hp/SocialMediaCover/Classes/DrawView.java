@@ -20,7 +20,7 @@ public class DrawView extends View {
     /**
      * Clears the path and redraws the view.
      */
-    public void clrear() {
+    public void clear() {
         path.reset();
         invalidate();
     }

@@ -7,13 +7,13 @@ import android.graphics.Bitmap;
  * layers baked in by Actions and the finished cover that the previews show.
  */
 public class Elements {
-    private static Bitmap orignal;
+    private static Bitmap original;
 
-    public static Bitmap getOrignal() {
-        return orignal;
+    public static Bitmap getOriginal() {
+        return original;
     }
 
-    public static void setOrignal(Bitmap bitmap) {
-        orignal = bitmap;
+    public static void setOriginal(Bitmap bitmap) {
+        original = bitmap;
     }
 }
