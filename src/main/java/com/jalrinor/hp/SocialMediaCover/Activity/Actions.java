@@ -823,16 +823,14 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
          */
         public android.app.AlertDialog createAppRatingDialog(String rateAppTitle, String rateAppMessage, final Context context) {
 
-            final Context localContext = context;
-
             android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(context)
                     .setPositiveButton(getResources().getString(R.string.dialog_app_rate),
                             new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    openAppInPlayStore(localContext);
-                                    RatePreferences.getInstance(localContext).setAppRate(false);
+                                    openAppInPlayStore(context);
+                                    RatePreferences.getInstance(context).setAppRate(false);
                                 }
                             })
                     .setNegativeButton(getResources().getString(R.string.dialog_your_feedback),
@@ -840,8 +838,8 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    openFeedback(localContext);
-                                    RatePreferences.getInstance(localContext).setAppRate(false);
+                                    openFeedback(context);
+                                    RatePreferences.getInstance(context).setAppRate(false);
                                 }
                             })
                     .setNeutralButton(getResources().getString(R.string.dialog_ask_later),
@@ -850,7 +848,7 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    RatePreferences.getInstance(localContext).resetLaunchCount();
+                                    RatePreferences.getInstance(context).resetLaunchCount();
                                 }
                             })
                     .setMessage(rateAppMessage).setTitle(rateAppTitle).setCancelable(false).create();
@@ -1029,8 +1027,7 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
 
             @Override
             protected String doInBackground(Void... voids) {
-                String response = send();
-                return response;
+                return send();
             }
 
             @Override
@@ -1058,10 +1055,9 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                                 // shown there when the rest cannot be read, as when it has no data.
                                 jsonObject.getString("message");
                                 JSONArray data = jsonObject.getJSONArray("data");
-                                // Equivalent to data not being empty. An empty array shows a toast
-                                // and closes this screen, because the template then has nothing to
-                                // show.
-                                if ((data.length() - 1) >= 0) {
+                                // An empty array shows a toast and closes this screen, because the
+                                // template then has nothing to show.
+                                if (data.length() > 0) {
                                     for (int i = 0; i < data.length(); i++) {
                                         JSONObject obj = data.getJSONObject(i);
                                         String gravity = obj.getString("Gravity");
@@ -1075,7 +1071,7 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                                         if (type.equals("text") || type.equals("Text")) {
                                             // An empty message leaves TxtToShow as onCreate set
                                             // it, but the gravity below is still applied.
-                                            if (!text.equals("") && !text.equals(null)) {
+                                            if (!text.equals("")) {
                                                 TxtToShow.setVisibility(View.VISIBLE);
                                                 TxtToShow.setText(text);
                                                 TxtToShow.setBackgroundResource(R.drawable.imagetap);
@@ -1163,8 +1159,7 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                 // onPostExecute reports with a toast.
                 connection = Connector.connect(strUrl);
                 try {
-                    if (connection == null) {
-                    } else {
+                    if (connection != null) {
                         outputStream = connection.getOutputStream();
                         bufferedWriter = new BufferedWriter(
                                 new OutputStreamWriter(outputStream, "UTF-8"));

@@ -364,8 +364,7 @@ public class TempSlct extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... strings) {
-            String s = send();
-            return s;
+            return send();
         }
 
         @Override

@@ -39,7 +39,6 @@ public class HistAdp extends RecyclerView.Adapter<HistAdp.myViewHolder> {
     String name;
     public HistAdp(Context context, ArrayList<File> ali){
         this.context = context;
-        alist = new ArrayList<File>();
         alist = ali;
         // Reads the same "MyPrefs" keys that HomeAdp writes when a platform button is tapped. The
         // values are read only once, here, so a later choice is not seen until a new adapter is

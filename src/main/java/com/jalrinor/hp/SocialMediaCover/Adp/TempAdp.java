@@ -37,10 +37,10 @@ public class TempAdp extends RecyclerView.Adapter<TempAdp.MyViewHolder> {
         // keeps insertion order.
         KeyContainer = new ArrayList<>();
 
-        Set set = hm.keySet();
-        Iterator itr = set.iterator();
+        Set<String> set = hm.keySet();
+        Iterator<String> itr = set.iterator();
         while(itr.hasNext()){
-            String keys = (String) itr.next();
+            String keys = itr.next();
             KeyContainer.add(keys);
         }
     }
