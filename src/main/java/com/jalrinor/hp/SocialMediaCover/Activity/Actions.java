@@ -471,7 +471,7 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                     ColorPickerDialogBuilder
                             .with(this)
                             .setTitle("Choose TextColor")
-                            .initialColor(0xffffffff)
+                            .initialColor(Color.WHITE)
                             .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                             .density(16)
                             .setOnColorChangedListener(new OnColorChangedListener() {
@@ -1186,7 +1186,7 @@ public class Actions extends AppCompatActivity implements View.OnClickListener {
                             // Only 404 and 508 get a substitute JSON body, with "success" true and
                             // a message but no "data" array, so onPostExecute shows the message;
                             // any other status that is not OK leaves response null.
-                            if (ResponseCode == 404) {
+                            if (ResponseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                                 JSONObject json = new JSONObject();
                                 json.put("success", true);
                                 json.put("message", "Conection Not Found \nError 404");
