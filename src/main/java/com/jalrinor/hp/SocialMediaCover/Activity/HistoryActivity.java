@@ -30,7 +30,7 @@ public class HistoryActivity extends AppCompatActivity {
             Arrays.sort(files);
             list.addAll(Arrays.asList(files));
         }
-        RecyclerView grid = (RecyclerView) findViewById(R.id.histGrid);
+        RecyclerView grid = findViewById(R.id.histGrid);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
         grid.setAdapter(new HistAdp(this, list));
     }

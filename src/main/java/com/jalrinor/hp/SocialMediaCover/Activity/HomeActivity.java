@@ -24,11 +24,11 @@ public class HomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.title)).setText(R.string.app_name);
-        RecyclerView grid = (RecyclerView) findViewById(R.id.homeGrid);
+        RecyclerView grid = findViewById(R.id.homeGrid);
         grid.setLayoutManager(new GridLayoutManager(this, 2));
         grid.setAdapter(new HomeAdp(this, getResources().getStringArray(R.array.platform_labels), PLATFORMS, ICONS, HEIGHTS, WIDTHS));
     }

@@ -29,7 +29,7 @@ public class LangSlct extends AppCompatActivity {
         final ArrayList<LangPair> langPairs = new ArrayList<>();
         langPairs.add(new LangPair("English", R.drawable.flag_en, "en"));
         langPairs.add(new LangPair("हिन्दी", R.drawable.flag_hi, "hi"));
-        ListView listView = (ListView) findViewById(R.id.langList);
+        ListView listView = findViewById(R.id.langList);
         listView.setAdapter(new LangAdp(this, langPairs));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,7 +52,7 @@ public class Preview extends AppCompatActivity {
      * Sets the screen's toolbar as its action bar, with the back arrow and the title.
      */
     static void setUpToolbar(AppCompatActivity activity, CharSequence title) {
-        activity.setSupportActionBar((Toolbar) activity.findViewById(R.id.toolbar));
+        activity.setSupportActionBar(activity.findViewById(R.id.toolbar));
         activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         activity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
@@ -69,7 +68,7 @@ public class Preview extends AppCompatActivity {
         SharedPreferences sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         name = sharedpreferences.getString(NAME, "");
         setUpToolbar(this, name);
-        ImageView cover = (ImageView) findViewById(R.id.cover);
+        ImageView cover = findViewById(R.id.cover);
         cover.setImageBitmap(Elements.getOriginal());
         // The cover spans the screen's width, and its height keeps the platform's ratio.
         cover.getLayoutParams().height = getResources().getDisplayMetrics().widthPixels

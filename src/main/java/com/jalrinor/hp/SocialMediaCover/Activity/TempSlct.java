@@ -94,12 +94,12 @@ public class TempSlct extends AppCompatActivity {
         Height = sharedpreferences.getInt("Height", 0);
         plat_name = sharedpreferences.getString(NAME, "");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TempView = (RecyclerView) findViewById(R.id.tempView);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TempView = findViewById(R.id.tempView);
         // TreeMap keeps the groups ordered by the translated festival name, not by the order the
         // server sends.
         tempMap = new TreeMap<>();
-        TextView tooltitle = (TextView) findViewById(R.id.title);
+        TextView tooltitle = findViewById(R.id.title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
