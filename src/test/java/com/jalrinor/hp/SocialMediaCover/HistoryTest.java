@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.jalrinor.hp.SocialMediaCover.Activity.Actions;
 import com.jalrinor.hp.SocialMediaCover.Activity.FinalActivity;
@@ -36,10 +35,6 @@ public class HistoryTest {
         try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
             Bitmap.createBitmap(150, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    private static String text(View item, int id) {
-        return ((TextView) item.findViewById(id)).getText().toString();
     }
 
     @Test
